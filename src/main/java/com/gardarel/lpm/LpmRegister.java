@@ -1,0 +1,96 @@
+package com.gardarel.lpm;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lpp.client.util.Logger;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class LpmRegister {
+	
+	private static final String LOG_TAG = "LppRegistrar";
+
+
+	/**
+	 * Only checks that a context was given.
+	 *
+	 * @param appContext the context of the calling application.
+	 * @return false if the context is null, true otherwise.
+	 */
+	
+	public static boolean register(Context appContext) {
+
+		// register only checks its argument; any non-null context gives true.
+		if(appContext == null)
+			return false;
+
+		return true;
+	}
+
+	/**
+	 * starts the LPPControlService if it isn't running.
+	 *
+	 * @param appContext the context of the calling activity.
+	 * @return true if the service is running when this method returns.
+	 */
+	private static boolean startControlService(Context appContext) {
+
+		// The component is resolved in the calling app's own package, so the control service must
+		// be packaged in that app.
+		String packageName = appContext.getApplicationInfo().packageName;
+
+		// determine if the LPPControlService is running
+		if (!isServiceRunning(appContext, "com.lpp.client.controlmanager")) {
+			// start the LPPControlService if it doesn't
+			final Intent LPI_Service_intent = new Intent();
+			LPI_Service_intent.setComponent(
+					new ComponentName(packageName, "com.lpp.client.controlmanager.LppControlService"));
+			// startService returns null when no matching service component exists.
+			if (appContext.startService(LPI_Service_intent) == null) {
+				Logger.writeLog("failed to start with " + LPI_Service_intent, 4);
+				return false;
+			}
+		}
+
+		return true;
+	}
+	
+	/**
+	 * Checks whether a service with the given class name is running.
+	 * 
+	 * @param appContext the context of the calling activity.
+	 * @param class_name name of the class.
+	 * @return true if the service is running.
+	 */
+	private static boolean isServiceRunning(Context appContext, String class_name) {
+    	// Stays false on any exception, so a failed lookup reads as not running.
+    	boolean bRet = false;
+    	try {
+        	ActivityManager activityManager = (ActivityManager)appContext.getSystemService(Context.ACTIVITY_SERVICE);
+            // Integer.MAX_VALUE lifts the cap on the list. Since Android 8.0 the list holds only
+            // the caller's own services.
+            List<ActivityManager.RunningServiceInfo> listService = activityManager.getRunningServices(Integer.MAX_VALUE);
+            Iterator<ActivityManager.RunningServiceInfo> iter = listService.iterator();
+            while(iter.hasNext())
+            {
+            	String service_name = iter.next().service.getClassName();
+            	// Matches the exact class name and stops at the first hit.
+            	if(service_name.equals(class_name))
+            	{
+            		bRet = true;
+            		break;
+            	}
+            }
+    	} catch(Exception e) {
+    		e.printStackTrace();
+    	}
+        return bRet;
+    }
+
+	
+
+}
