@@ -1943,7 +1943,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				break;
 			}
 			
-			onReceiveFile(getApplication(), isPush, strGroupId, strMessageId, strSenderId, strReceiverId, nFileType, nFileSize, strFileExt, strSavefilepath);
+			LpmBaseService.this.onReceiveFile(getApplication(), isPush, strGroupId, strMessageId, strSenderId, strReceiverId, nFileType, nFileSize, strFileExt, strSavefilepath);
 			
 			Log.d("LightPushApp", "[LpmBaseService] onReceiveFile [e]");
 		}		
@@ -2116,7 +2116,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			Log.d("LightPushApp", "[LpmBaseService] nPushType : "+nPushType);
 			Log.d("LightPushApp", "[LpmBaseService] nDataType : "+nDataType);
 			
-			onServiceType(getApplication(), nPushType, nDataType);
+			LpmBaseService.this.onServiceType(getApplication(), nPushType, nDataType);
 			
 			// Types are persisted so that onCreate can restore them after a restart. The send and
 			// group methods reject requests while either value is 0.
