@@ -1544,6 +1544,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if (mLppService == null) {
 			Intent intent = new Intent();
 			intent.setAction(LppControlService.class.getName());
+			intent.setPackage(getPackageName());
 			
 			// Exceptions from bindService are reported the same way as a refused bind.
 			try {
