@@ -660,7 +660,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			sendResult = new SEND_MESSAGE_RESULT(201, "");					
 		}
 		
-		if(nPreProcess && pushType == 1 || dataType < 2) {
+		if(nPreProcess && (pushType == 1 || dataType < 2)) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(1025, "");					
 		}
@@ -798,7 +798,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			sendResult = new SEND_MESSAGE_RESULT(201, "");
 		}
 		
-		if(nPreProcess && pushType == 1 || dataType < 3) {
+		if(nPreProcess && (pushType == 1 || dataType < 3)) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(1025, "");
 		}
@@ -905,7 +905,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			sendResult = new SEND_MESSAGE_RESULT(201, "");					
 		}
 		
-		if(nPreProcess && pushType == 1 || this.dataType < 2) {
+		if(nPreProcess && (pushType == 1 || this.dataType < 2)) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(1025, "");					
 		}

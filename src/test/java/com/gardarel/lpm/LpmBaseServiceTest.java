@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.gardarel.lpm.common.LpmError;
@@ -26,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -369,6 +374,7 @@ public class LpmBaseServiceTest {
 	public void requestsAreRefusedWithTheirErrorCodes() {
 		ExampleService noTypes = Robolectric.buildService(ExampleService.class).create().get();
 		assertEquals(LpmError.ERR_NOT_SERVER_CONNECTED, noTypes.sendText("0", "someone", "text").getResult());
+		assertEquals(LpmError.ERR_NOT_SERVER_CONNECTED, noTypes.sendFile("0", "someone", 1, "photo.jpg").getResult());
 		
 		ExampleService service = connect();
 		assertEquals(LpmError.ERR_SERVER_INVALID_PARAM, service.sendText("", "", "text").getResult());
@@ -383,6 +389,78 @@ public class LpmBaseServiceTest {
 		} finally {
 			LppControlService.pushType = LpmMessaging.LPM_PUSH_TYPE_DUPLEX;
 		}
+	}
+	
+	private ScheduledAlarm nextAlarm() {
+		return shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+	}
+	
+	private static String target(ScheduledAlarm alarm) {
+		return shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+	}
+	
+	// 12. Server status and reconnect
+	@Test
+	public void lpcStatusEventsAreMappedAndTheReconnectStateArmsTheHourlyAlarm() throws Exception {
+		ExampleService service = connect();
+		
+		service.mCallback.onServerStatus(ExampleService.SERVICE_ID, 4, 17);
+		assertEquals("onServerStatus 3 3", last(service));
+		assertEquals(LpmMessaging.STATUS_RECONNECT, service.getStatus());
+		assertEquals(AlarmManager.INTERVAL_HOUR, nextAlarm().getIntervalMs());
+		
+		service.mCallback.onServerStatus(ExampleService.SERVICE_ID, 2, 0);
+		assertEquals(null, nextAlarm());
+		
+		service.mCallback.onServerStatus("", 3, 1036);
+		assertEquals("onServerStatus 4 1", last(service));
+		assertEquals(LpmMessaging.STATUS_NONE, service.getStatus());
+	}
+	
+	@Test
+	public void aDroppedLpcBindingWhileConnectedBindsAgainAfterThreeSeconds() {
+		ExampleService service = connect();
+		service.events.clear();
+		shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(new ComponentName(app, LppControlService.class));
+		
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
+		assertEquals(LpmMessaging.STATUS_NONE, service.getStatus());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		idle();
+		assertEquals(Arrays.asList("onServerStatus 2 0", "onServiceType 2 3"), service.events);
+	}
+	
+	@Test
+	public void destroyArmsTheRestartAlarmUnlessUnregistered() {
+		destroy(connect());
+		ScheduledAlarm alarm = nextAlarm();
+		assertEquals(SystemClock.elapsedRealtime() + 2000, alarm.getTriggerAtMs());
+		assertEquals(ExampleService.class.getName(), target(alarm));
+		
+		ExampleService service = startService();
+		assertEquals(null, nextAlarm());
+		service.unregisterService(false);
+		destroy(service);
+		assertEquals(null, nextAlarm());
+	}
+	
+	// 13. Network change
+	@Test
+	public void aNetworkComingUpStartsTheServiceOrReconnectsTheLpc() throws Exception {
+		ExampleService service = connect();
+		service.unregisterService(false);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		ScheduledAlarm alarm = nextAlarm();
+		assertEquals(SystemClock.elapsedRealtime() + 500, alarm.getTriggerAtMs());
+		assertEquals(ExampleService.class.getName(), target(alarm));
+		
+		service.registerService(token(service));
+		service.mCallback.onServerStatus(ExampleService.SERVICE_ID, 4, 0);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		assertEquals(LpmMessaging.STATUS_CONNECTED, service.getStatus());
+		assertEquals("onServerStatus 2 0", last(service));
 	}
 	
 	// 14. LpmRegister
