@@ -131,8 +131,9 @@ public class LpmBaseServiceTest {
 		return last(service, "onLppToken")[3];
 	}
 	
-	protected String saved(String key) {
-		return LpmPreference.getString(app, key) + "/" + LpmPreference.getInt(app, LpmPreference.PREFKEY_PUSH_TYPE) + "/" + LpmPreference.getInt(app, LpmPreference.PREFKEY_DATA_TYPE);
+	/** The saved token, push type and data type. */
+	protected String saved() {
+		return LpmPreference.getString(app, LpmPreference.PREFKEY_USER_TOKEN_ID) + "/" + LpmPreference.getInt(app, LpmPreference.PREFKEY_PUSH_TYPE) + "/" + LpmPreference.getInt(app, LpmPreference.PREFKEY_DATA_TYPE);
 	}
 	
 	/** The owner's new group with the member; its id. */
@@ -197,7 +198,7 @@ public class LpmBaseServiceTest {
 		String token = token(service);
 		
 		assertEquals(Arrays.asList("onLppToken true true " + token, "onServerStatus 2 0", "onServiceType 2 3"), service.events);
-		assertEquals(token + "/2/3", saved(LpmPreference.PREFKEY_USER_TOKEN_ID));
+		assertEquals(token + "/2/3", saved());
 	}
 	
 	// 4. Unregister
@@ -208,19 +209,19 @@ public class LpmBaseServiceTest {
 		
 		assertTrue(service.unregisterService(false));
 		assertEquals(LpmMessaging.STATUS_NONE, service.getStatus());
-		assertEquals(token + "/2/3", saved(LpmPreference.PREFKEY_USER_TOKEN_ID));
+		assertEquals(token + "/2/3", saved());
 		
 		service.registerService(token);
 		idle();
 		assertTrue(service.unregisterService(true));
-		assertEquals("/0/0", saved(LpmPreference.PREFKEY_USER_TOKEN_ID));
+		assertEquals("/0/0", saved());
 		
 		service.registerService(token);
 		idle();
 		service.mCallback.onDeleteMyself(ExampleService.SERVICE_ID);
 		assertEquals("onDeleteAccount", last(service));
 		assertEquals(LpmMessaging.STATUS_NONE, service.getStatus());
-		assertEquals("/0/0", saved(LpmPreference.PREFKEY_USER_TOKEN_ID));
+		assertEquals("/0/0", saved());
 	}
 	
 	// 5. Status and versions
