@@ -256,7 +256,7 @@ public class LpmBaseServiceTest {
 		assertEquals(0, service.setPushEnable(true));
 		service.sendText("0", token, "heard");
 		idle();
-		assertTrue(last(service, "onReceiveText")[6].equals("heard"));
+		assertEquals("heard", last(service, "onReceiveText")[6]);
 	}
 	
 	// 7. Send text to a user or a group
