@@ -393,7 +393,7 @@ public class LpmBaseServiceTest {
 	}
 	
 	private ScheduledAlarm nextAlarm() {
-		return shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+		return shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
 	}
 	
 	private static String target(ScheduledAlarm alarm) {
