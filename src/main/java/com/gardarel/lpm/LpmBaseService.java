@@ -68,8 +68,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			// device id. Any mismatch forces a new token from the LPC.
 			if(storedString.equals("") || TextUtils.isEmpty(prefDeviceId) || !prefDeviceId.equals(deviceId)) {
 				// The current device id is saved before the remote call, so it is updated even
-				// when the token request fails or returns null.
+				// when the token request fails or returns null. The stored token goes with it, so
+				// that a later request does not take it for the current device id's token.
 				LpmPreference.setString(getApplicationContext(), "prefkey_user_device_id", deviceId);
+				LpmPreference.setString(getApplicationContext(), "prefkey_user_token_id", "");
 				if(mLppService != null) {				
 					try {						
 						tokenInfo = mLppService.getLppToken(deviceId, serverIp, serverPort);
@@ -264,6 +266,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		// Set to idle first so that no later status check treats the dying service as connected.
 		lpmStatus = STATUS_IDLE;
+		reconnectHandler.removeMessages(REQUEST_RECONNECT);
 		releaseConnection();
 		
 		if(connectivityReceiver != null) {
@@ -491,6 +494,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	public boolean unregisterService(boolean isDeleteAccount) {
 		stopRequested = true;
 		unregisterRestartAlarm(serviceClass, REQUEST_RECONNECT);
+		reconnectHandler.removeMessages(REQUEST_RECONNECT);
 		return stopLppService(isDeleteAccount);
 	}
 	
@@ -830,11 +834,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				int nResult = -1;
 				try {
 					nResult = makeMixedData();
-					// Only -1 from makeMixedData ends the send here. Any other non-zero result is
-					// caught by the check inside the loop on the first item, so the code is
-					// returned as is.
-					if(nResult == -1) {
-						return new SEND_MESSAGE_RESULT(201, "");
+					// A failed makeMixedData ends the send here: -1 is returned as 201, any other
+					// non-zero code as is.
+					if(nResult != 0) {
+						return new SEND_MESSAGE_RESULT(nResult == -1 ? 201 : nResult, "");
 					}
 					
 					// Items are added in list order. Types other than 1 (text) and 2 (file) are
@@ -1613,19 +1616,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	}
 	
 	/**
-	 * The order is stop, drop the reference, reset the local tables, then unbind. Errors from
-	 * unbindService are swallowed.
+	 * The order is stop, drop the reference, reset the local tables, then unbind. A binding that
+	 * dropped or is still pending is unbound too. Errors from unbindService are swallowed.
 	 */
 	private void releaseConnection() {
-		if (mLppService == null) {
-			return;
+		if (mLppService != null) {
+			stopLppService(false);
+			mLppService = null;
+			// The local group cache is rebuilt empty. Groups become known again only through later
+			// group events.
+			LpmDataBase.getInstance(getApplicationContext()).recreateTables();
 		}
-		
-		stopLppService(false);
-		mLppService = null;
-		// The local group cache is rebuilt empty. Groups become known again only through later
-		// group events.
-		LpmDataBase.getInstance(getApplicationContext()).recreateTables();
 		
 		try {
 			unbindService(lppServiceConnection);

@@ -419,7 +419,7 @@ public class LpmBaseServiceTest {
 	}
 	
 	@Test
-	public void aDroppedLpcBindingWhileConnectedBindsAgainAfterThreeSeconds() {
+	public void aDroppedLpcBindingWhileConnectedBindsAgainAfterThreeSecondsUnlessUnregistered() {
 		ExampleService service = connect();
 		service.events.clear();
 		shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(new ComponentName(app, LppControlService.class));
@@ -429,6 +429,11 @@ public class LpmBaseServiceTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		idle();
 		assertEquals(Arrays.asList("onServerStatus 2 0", "onServiceType 2 3"), service.events);
+		
+		shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(new ComponentName(app, LppControlService.class));
+		service.unregisterService(false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(LpmMessaging.STATUS_NONE, service.getStatus());
 	}
 	
 	@Test
