@@ -447,7 +447,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		// An empty version is treated the same as no answer.
 		if(TextUtils.isEmpty(version)) {	// lpc 가 버전을 반환하지 않을 경우
-			version = "Unknown version";
+			version = UNKNOWN_VERSION;
 		}
 		
 		return version;
@@ -585,17 +585,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(this.pushType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
 		if(nPreProcess && this.pushType == 1) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
 		
 		if(nPreProcess && message == null) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(TextUtils.isEmpty(groupId)) {
@@ -610,24 +610,24 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		// required. Both being empty returns 1003. The normalisation must stay before this check.
 		if(nPreProcess && groupId.equals("0") && receiverId.isEmpty()) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess) {
 			// Any group other than "0" must be known in the local group table, otherwise 203 is
 			// returned without calling the LPC.
 			if(!groupId.equals("0") && !hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {				
 				try {
 					sendResult = mLppService.sendMessage(serviceId, groupId, receiverId, message);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}			
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -661,17 +661,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0 || dataType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");					
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");					
 		}
 		
 		if(nPreProcess && (pushType == 1 || dataType < 2)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");					
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");					
 		}
 		
 		if(nPreProcess && (fileType < 1 || fileType > 4 || TextUtils.isEmpty(filePath))) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(TextUtils.isEmpty(groupId)) {
@@ -684,22 +684,22 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		if(nPreProcess && groupId.equals("0") && receiverId.isEmpty()) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess) {
 			if(!groupId.equals("0") && !hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {				
 				try {
 					sendResult = mLppService.sendFile(serviceId, groupId, receiverId, fileType, filePath);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -724,10 +724,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				
 			} catch (RemoteException e) {
 				e.printStackTrace();
-				nResult = 201;
+				nResult = ERR_NOT_SERVER_CONNECTED;
 			}
 		} else {
-			nResult = 201;
+			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		Logger.writeLog("[LpmBaseService] makeMixedData [e]", 1);
 		return nResult;
@@ -745,10 +745,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				nResult = mLppService.addMixedText(mixedText);
 			} catch (RemoteException e) {
 				e.printStackTrace();
-				nResult = 201;
+				nResult = ERR_NOT_SERVER_CONNECTED;
 			}
 		} else {
-			nResult = 201;
+			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		Logger.writeLog("[LpmBaseService] addMixedText [e]", 1);
 		return nResult;
@@ -768,10 +768,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				nResult = mLppService.addMixedFile(serviceId, fileType, filePath);
 			} catch (RemoteException e) {
 				e.printStackTrace();
-				nResult = 201;
+				nResult = ERR_NOT_SERVER_CONNECTED;
 			} 
 		} else {
-			nResult = 201;
+			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		Logger.writeLog("[LpmBaseService] addMixedFile [e]", 1);
 		return nResult;
@@ -799,17 +799,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0 || dataType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
 		if(nPreProcess && (pushType == 1 || dataType < 3)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
 		
 		if(nPreProcess && (listData == null || listData.size() < 1)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(TextUtils.isEmpty(groupId)) {
@@ -822,12 +822,12 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		if(nPreProcess && groupId.equals("0") && receiverId.isEmpty()) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess) {
 			if(!groupId.equals("0") && !hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {
 				
@@ -837,7 +837,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					// A failed makeMixedData ends the send here: -1 is returned as 201, any other
 					// non-zero code as is.
 					if(nResult != 0) {
-						return new SEND_MESSAGE_RESULT(nResult == -1 ? 201 : nResult, "");
+						return new SEND_MESSAGE_RESULT(nResult == -1 ? ERR_NOT_SERVER_CONNECTED : nResult, "");
 					}
 					
 					// Items are added in list order. Types other than 1 (text) and 2 (file) are
@@ -868,10 +868,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					sendResult = mLppService.sendMixedData(serviceId, groupId, receiverId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -905,17 +905,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0 || this.dataType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");					
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");					
 		}
 		
 		if(nPreProcess && (pushType == 1 || this.dataType < 2)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");					
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");					
 		}
 		
 		if(nPreProcess && (dataType < 2 || dataType > 3 || TextUtils.isEmpty(messageId))) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(TextUtils.isEmpty(groupId)) {
@@ -928,22 +928,22 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		if(nPreProcess && groupId.equals("0") && receiverId.isEmpty()) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess) {
 			if(!groupId.equals("0") && !hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {				
 				try {
 					sendResult = mLppService.cancelSendData(serviceId, dataType, groupId, receiverId, messageId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -979,17 +979,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
 		if(nPreProcess && pushType == 1) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
 		
 		if(nPreProcess && (listUserId == null || listUserId.size() < 1)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		// At most 5000 user ids per request. Larger lists return 15 without contacting the LPC.
@@ -1005,10 +1005,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					sendResult = mLppService.addGroup(serviceId, listUserId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -1036,32 +1036,32 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
 		if(nPreProcess && pushType == 1) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
 		
 		if(nPreProcess && TextUtils.isEmpty(groupId)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess) {
 			if(!hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {
 				try {
 					sendResult = mLppService.deleteGroup(serviceId, groupId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -1093,17 +1093,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
 		if(nPreProcess && pushType == 1) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
 		
 		if(nPreProcess && (TextUtils.isEmpty(groupId) || listUserId == null || listUserId.size() < 1)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess && listUserId.size() > 5000) {
@@ -1113,17 +1113,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		if(nPreProcess) {
 			if(!hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {
 				try {
 					sendResult = mLppService.addGroupUser(serviceId, groupId, listUserId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -1155,17 +1155,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
 		if(nPreProcess && pushType == 1) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
 		
 		if(nPreProcess && (TextUtils.isEmpty(groupId) || listUserId == null || listUserId.size() < 1)) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess && listUserId.size() > 5000) {
@@ -1175,17 +1175,17 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	
 		if(nPreProcess) {
 			if(!hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {
 				try {
 					sendResult = mLppService.deleteGroupUser(serviceId, groupId, listUserId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -1220,19 +1220,19 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		if(pushType == 0 || this.dataType == 0) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
-			sendResult = new SEND_MESSAGE_RESULT(201, "");					
+			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");					
 		}
 		
 		// Unlike the sending methods, pushType 1 is not rejected here. Only a data type below 2
 		// returns 1025.
 		if(nPreProcess && this.dataType < 2) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1025, "");					
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");					
 		}
 		
 		if(nPreProcess && (dataType < 2 || dataType > 3 || TextUtils.isEmpty(messageId))) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(TextUtils.isEmpty(groupId)) {
@@ -1245,23 +1245,23 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		if(nPreProcess && groupId.equals("0") && senderId.isEmpty()) {
 			nPreProcess = false;
-			sendResult = new SEND_MESSAGE_RESULT(1003, "");
+			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
 		
 		if(nPreProcess) {
 			// groupId is never null at this point because of the normalisation above.
 			if(groupId != null && !groupId.equals("0") && !hasGroup(groupId)) {
-				sendResult = new SEND_MESSAGE_RESULT(203, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_DB_DATA, "");
 			}
 			else if(mLppService != null) {	
 				try {
 					sendResult = mLppService.requestData(serviceId, dataType, groupId, senderId, messageId);
 				} catch (RemoteException e) {
 					e.printStackTrace();
-					sendResult = new SEND_MESSAGE_RESULT(201, "");
+					sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 				}
 			} else {
-				sendResult = new SEND_MESSAGE_RESULT(201, "");
+				sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 			}
 		}
 		
@@ -1293,10 +1293,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				
 			} catch (RemoteException e) {
 				e.printStackTrace();
-				nResult = 201;
+				nResult = ERR_NOT_SERVER_CONNECTED;
 			}
 		} else {
-			nResult = 201;
+			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		
 		Logger.writeLog("[LpmBaseService] result : " + nResult, 2);
@@ -1343,7 +1343,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			// A null result, from a failed remote call, becomes 201 with an empty list, so
 			// onGroupUser always receives a list from this path.
 			if(result == null) {
-				result = new SEARCH_GROUP_RESULT(201, new ArrayList<String>());
+				result = new SEARCH_GROUP_RESULT(ERR_NOT_SERVER_CONNECTED, new ArrayList<String>());
 			} else if(result.getResult() == 0) {
 				Log.i("LightPushApp","[LpmBaseService] info id : "+strSearchGroupId);
 			}
@@ -1373,20 +1373,20 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		int nResult = 0;
 		if(mLppService == null) {
-			nResult = 201;
+			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		
 		if(nResult == 0 && pushType == 0) {
-			nResult = 201;
+			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		
 		if(nResult == 0 && pushType == 1) {
-			nResult = 1025;
+			nResult = ERR_SERVER_NOT_PROVIDE;
 		}
 		
 		// Group ids must be 1 to 20 characters long.
 		if(nResult == 0 && (TextUtils.isEmpty(strSearchGroupId) || strSearchGroupId.length() > 20)) {
-			nResult = 1003;
+			nResult = ERR_SERVER_INVALID_PARAM;
 		}
 		
 		// The return value only reports whether the query was started. The user list arrives later
