@@ -105,10 +105,10 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 
 	/** lpmStatus : 연결 상태 관리
 	 */
-	private static int lpmStatus = 0;
+	private static int lpmStatus = STATUS_NONE;
 	/** resultCode : 연결 결과 상태 관리
 	 */
-	private int resultCode = 0;
+	private int resultCode = ST_RESULT_EMPTY;
 	
 	/**
 	 * States set by this class. handleServerStatus also stores 3, 4 and 1000, and these are passed
@@ -582,13 +582,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(this.pushType == 0) {
+		if(this.pushType == LPM_PUSH_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
-		if(nPreProcess && this.pushType == 1) {
+		if(nPreProcess && this.pushType == LPM_PUSH_TYPE_SIMPLEX) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
@@ -658,13 +658,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0 || dataType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE || dataType == LPM_DATA_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");					
 		}
 		
-		if(nPreProcess && (pushType == 1 || dataType < 2)) {
+		if(nPreProcess && (pushType == LPM_PUSH_TYPE_SIMPLEX || dataType < LPM_DATA_TYPE_FILE)) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");					
 		}
@@ -796,13 +796,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0 || dataType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE || dataType == LPM_DATA_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
-		if(nPreProcess && (pushType == 1 || dataType < 3)) {
+		if(nPreProcess && (pushType == LPM_PUSH_TYPE_SIMPLEX || dataType < LPM_DATA_TYPE_MIXED_DATA)) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
@@ -845,11 +845,11 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					// sending continues.
 					for (MIXED_DATA mixedData : listData) {
 						switch (mixedData.getMixedDataType()) {
-						case 1: {
+						case DATA_TYPE_TEXT: {
 							nResult = addMixedText(mixedData.getMixedData());
 							break;
 						}
-						case 2: {
+						case DATA_TYPE_FILE: {
 							Logger.writeLog("[LpmBaseService] fileType : " + mixedData.getFileType(), 2);
 							nResult = addMixedFile(serviceId, mixedData.getFileType(), mixedData.getMixedData());
 							break;
@@ -902,18 +902,18 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0 || this.dataType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE || this.dataType == LPM_DATA_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");					
 		}
 		
-		if(nPreProcess && (pushType == 1 || this.dataType < 2)) {
+		if(nPreProcess && (pushType == LPM_PUSH_TYPE_SIMPLEX || this.dataType < LPM_DATA_TYPE_FILE)) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");					
 		}
 		
-		if(nPreProcess && (dataType < 2 || dataType > 3 || TextUtils.isEmpty(messageId))) {
+		if(nPreProcess && (dataType < DATA_TYPE_FILE || dataType > DATA_TYPE_MIXED || TextUtils.isEmpty(messageId))) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
@@ -976,13 +976,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
-		if(nPreProcess && pushType == 1) {
+		if(nPreProcess && pushType == LPM_PUSH_TYPE_SIMPLEX) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
@@ -1033,13 +1033,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
-		if(nPreProcess && pushType == 1) {
+		if(nPreProcess && pushType == LPM_PUSH_TYPE_SIMPLEX) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
@@ -1090,13 +1090,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
-		if(nPreProcess && pushType == 1) {
+		if(nPreProcess && pushType == LPM_PUSH_TYPE_SIMPLEX) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
@@ -1152,13 +1152,13 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
-		if(pushType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");
 		}
 		
-		if(nPreProcess && pushType == 1) {
+		if(nPreProcess && pushType == LPM_PUSH_TYPE_SIMPLEX) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");
 		}
@@ -1217,7 +1217,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		SEND_MESSAGE_RESULT sendResult = null;
 		boolean nPreProcess = true;
 		
-		if(pushType == 0 || this.dataType == 0) {
+		if(pushType == LPM_PUSH_TYPE_NONE || this.dataType == LPM_DATA_TYPE_NONE) {
 			nPreProcess = false;
 			// PUSH 타입 설정 오류
 			sendResult = new SEND_MESSAGE_RESULT(ERR_NOT_SERVER_CONNECTED, "");					
@@ -1225,12 +1225,12 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		// Unlike the sending methods, pushType 1 is not rejected here. Only a data type below 2
 		// returns 1025.
-		if(nPreProcess && this.dataType < 2) {
+		if(nPreProcess && this.dataType < LPM_DATA_TYPE_FILE) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_NOT_PROVIDE, "");					
 		}
 		
-		if(nPreProcess && (dataType < 2 || dataType > 3 || TextUtils.isEmpty(messageId))) {
+		if(nPreProcess && (dataType < DATA_TYPE_FILE || dataType > DATA_TYPE_MIXED || TextUtils.isEmpty(messageId))) {
 			nPreProcess = false;
 			sendResult = new SEND_MESSAGE_RESULT(ERR_SERVER_INVALID_PARAM, "");
 		}
@@ -1376,11 +1376,11 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		
-		if(nResult == 0 && pushType == 0) {
+		if(nResult == 0 && pushType == LPM_PUSH_TYPE_NONE) {
 			nResult = ERR_NOT_SERVER_CONNECTED;
 		}
 		
-		if(nResult == 0 && pushType == 1) {
+		if(nResult == 0 && pushType == LPM_PUSH_TYPE_SIMPLEX) {
 			nResult = ERR_SERVER_NOT_PROVIDE;
 		}
 		
@@ -1561,14 +1561,14 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					} else {
 						lpmStatus = STATUS_IDLE;
 						Log.d("LightPushApp","[LpmBaseService] bindService fail!!!");
-						onServerStatus(getApplication(), 1000, -1); 
+						onServerStatus(getApplication(), STATUS_CONNECT_FAIL, -1); 
 					}
 				}
 			} catch (Exception e) {
 				lpmStatus = STATUS_IDLE;
 				e.printStackTrace();
 				Log.d("LightPushApp","[LpmBaseService] bindService fail!!!");
-				onServerStatus(getApplication(), 1000, -1); 
+				onServerStatus(getApplication(), STATUS_CONNECT_FAIL, -1); 
 			}
 		} else {
 			// An existing connection is left alone. In ready (1) or the local 3 state, the current
@@ -1577,7 +1577,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				return;
 			}
 			
-			if (lpmStatus == STATUS_READY || lpmStatus == 3) {
+			if (lpmStatus == STATUS_READY || lpmStatus == STATUS_RECONNECT) {
 				onServerStatus(getApplication(), lpmStatus, resultCode);
 			} else {
 				// Without a login token no start is attempted. The caller must first obtain one
@@ -1648,22 +1648,22 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		// and is reported as 99 with status 1000.
 		switch(nError) {
 		case 0:
-			resultCode = 0;
+			resultCode = ST_RESULT_EMPTY;
 			break;
 		case 17:
-			resultCode = 3;
+			resultCode = ST_RESULT_SAME_ID_LOGIN;
 			break;
 		case 18:
-			resultCode = 4;
+			resultCode = ST_RESULT_ALREADY_LOGIN;
 			break;
 		case 19:
-			resultCode = 2;
+			resultCode = ST_RESULT_ERR_ALREADY_LOGIN_REFUSE;
 			break;
 		case 1036:
-			resultCode = 1;
+			resultCode = ST_RESULT_ERR_PASSWORD_FAIL;
 			break;
 		default:
-			resultCode = 99;
+			resultCode = ST_RESULT_ERROR_ETC;
 		}
 		
 		// Remote status is translated into lpmStatus. Codes 1, 6 and 7 become ready without an
@@ -1692,12 +1692,12 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			onServerStatus(getApplication(), lpmStatus, resultCode); 
 			break;
 		case 3:
-			lpmStatus = 4;
+			lpmStatus = STATUS_DISCONNECTED;
 			onServerStatus(getApplication(), lpmStatus, resultCode);
 			stopLppService(false);
 			break;
 		case 4:
-			lpmStatus = 3;
+			lpmStatus = STATUS_RECONNECT;
 			onServerStatus(getApplication(), lpmStatus, resultCode);
 			try {
 				// Reconnect count comes from the LPC. The hourly reconnect alarm is armed only
@@ -1722,7 +1722,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		case 1002:
 			break;
 		default:
-			lpmStatus = 1000;
+			lpmStatus = STATUS_CONNECT_FAIL;
 			onServerStatus(getApplication(), lpmStatus, resultCode);
 			stopLppService(false);
 			break;
@@ -1996,7 +1996,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			// Notifications for data sent by this user's own token are dropped, and nothing is
 			// delivered while the token is null.
 			if(loginTokenId != null && !loginTokenId.equals(strSenderId)){
-				onDataNotify(getApplication(), 2, strGroupId, strSenderId, strMessageId);
+				onDataNotify(getApplication(), DATA_TYPE_FILE, strGroupId, strSenderId, strMessageId);
 				Log.d("LightPushApp", "[LpmBaseService] onFileReceiveNotify [e]");
 			}
 		}
@@ -2013,7 +2013,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			Log.d("LightPushApp", "[LpmBaseService] Message ID : "+ strMessageId);
 			
 			if(loginTokenId != null && !loginTokenId.equals(strSenderId)){
-				onDataNotify(getApplication(), 3, strGroupId, strSenderId, strMessageId);
+				onDataNotify(getApplication(), DATA_TYPE_MIXED, strGroupId, strSenderId, strMessageId);
 				Log.d("LightPushApp", "[LpmBaseService] onMixedReceiveNotify [e]");
 			}
 		}
@@ -2024,7 +2024,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				return;
 			}
 			
-			onDataDownloadFail(getApplication(), 2, strMessageId, nErrorCode);
+			onDataDownloadFail(getApplication(), DATA_TYPE_FILE, strMessageId, nErrorCode);
 		}
 
 		@Override
@@ -2033,7 +2033,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				return;
 			}
 			
-			onDataDownloadFail(getApplication(), 3, strMessageId, nErrorCode);
+			onDataDownloadFail(getApplication(), DATA_TYPE_MIXED, strMessageId, nErrorCode);
 		}
 		
 		@Override
@@ -2202,7 +2202,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			// Any earlier reconnect alarm is cancelled first. The new one fires first after one
 			// hour (3,600,000 ms) and then about hourly, waking the device.
 			alarmManager.cancel(operation);
-			alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, startTime + (1 * 3600 * 1000), (1 * 3600 * 1000), operation);
+			alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, startTime + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, operation);
 		}
 	}
 
