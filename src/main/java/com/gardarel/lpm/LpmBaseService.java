@@ -61,8 +61,8 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		protected LPP_TOKEN_RESULT doInBackground(Void... params) {
 			Logger.writeLog("[GetTokenTask] @@ doInBackground()", 1);
 			LPP_TOKEN_RESULT tokenInfo = null;
-			String storedString = LpmPreference.getString(getApplicationContext(), "prefkey_user_token_id", "");
-			String prefDeviceId = LpmPreference.getString(getApplicationContext(), "prefkey_user_device_id", ""); 
+			String storedString = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
+			String prefDeviceId = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_DEVICE_ID, ""); 
 			String deviceId = createDeviceId(getApplicationContext());
 			// A stored token is reused only when it is non-empty and was issued for the current
 			// device id. Any mismatch forces a new token from the LPC.
@@ -70,8 +70,8 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				// The current device id is saved before the remote call, so it is updated even
 				// when the token request fails or returns null. The stored token goes with it, so
 				// that a later request does not take it for the current device id's token.
-				LpmPreference.setString(getApplicationContext(), "prefkey_user_device_id", deviceId);
-				LpmPreference.setString(getApplicationContext(), "prefkey_user_token_id", "");
+				LpmPreference.setString(getApplicationContext(), LpmPreference.PREFKEY_USER_DEVICE_ID, deviceId);
+				LpmPreference.setString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
 				if(mLppService != null) {				
 					try {						
 						tokenInfo = mLppService.getLppToken(deviceId, serverIp, serverPort);
@@ -233,8 +233,8 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		
 		// Restores the types saved by onServiceType. Without this, the send methods return 201
 		// after a restart until the LPC reports the types again.
-		pushType = LpmPreference.getInt(getApplicationContext(), "prefkey_push_type", 0);
-		dataType = LpmPreference.getInt(getApplicationContext(), "prefkey_data_type", 0);
+		pushType = LpmPreference.getInt(getApplicationContext(), LpmPreference.PREFKEY_PUSH_TYPE, 0);
+		dataType = LpmPreference.getInt(getApplicationContext(), LpmPreference.PREFKEY_DATA_TYPE, 0);
 		
 	}
 	
@@ -244,7 +244,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Logger.writeLog("[LpmBaseService] @@ onStartCommand()", 1); 
 		if(loginTokenId == null || loginTokenId.isEmpty())
-			loginTokenId = LpmPreference.getString(getApplicationContext(), "prefkey_user_token_id");
+			loginTokenId = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID);
 		
 		Log.i("LightPushApp","[LpmBaseService] @@ onStartCommand() m_strLoginTokenId : "+loginTokenId);
 		
@@ -512,11 +512,11 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 				if(isDeleteAccount) {
 					Log.w("LightPushApp","[LpmBaseService] @@@@#### DeleteAccount");
 					// delete login token id
-					LpmPreference.setString(getApplicationContext(), "prefkey_user_token_id", "");
+					LpmPreference.setString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
 					
 					// reset PushType & DataType
-					LpmPreference.setInt(getApplicationContext(), "prefkey_push_type", 0);
-					LpmPreference.setInt(getApplicationContext(), "prefkey_data_type", 0);
+					LpmPreference.setInt(getApplicationContext(), LpmPreference.PREFKEY_PUSH_TYPE, 0);
+					LpmPreference.setInt(getApplicationContext(), LpmPreference.PREFKEY_DATA_TYPE, 0);
 				}
 				
 				nRet = mLppService.stop(serverIp, serviceId, mCallback);
@@ -1481,8 +1481,8 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			if(loginTokenId == null || loginTokenId.isEmpty()) {
 				lpmStatus = STATUS_IDLE;
 				Log.d("LightPushApp", "[LpmBaseService] m_strLoginTokenId null ");
-				String storedString = LpmPreference.getString(getApplicationContext(), "prefkey_user_token_id", "");
-				String prefDeviceId = LpmPreference.getString(getApplicationContext(), "prefkey_user_device_id", ""); 
+				String storedString = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
+				String prefDeviceId = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_DEVICE_ID, ""); 
 				String deviceId = createDeviceId(getApplicationContext());
 				
 				Log.d("LightPushApp","[LpmBaseService] lppToken : " + storedString);
@@ -1687,7 +1687,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			
 			// The token is persisted only once the connection is confirmed. onStartCommand reloads
 			// it from here after a restart, so it must be written before any restart can happen.
-			LpmPreference.setString(getApplicationContext(), "prefkey_user_token_id", loginTokenId);
+			LpmPreference.setString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, loginTokenId);
 			
 			onServerStatus(getApplication(), lpmStatus, resultCode); 
 			break;
@@ -1797,7 +1797,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			LpmDataBase dataBase = LpmDataBase.getInstance(getApplicationContext());
 			// The local group table is replaced wholesale with the server's list, skipping null or
 			// empty ids. hasGroup checks in the send and group methods depend on this table.
-			dataBase.deleteTable("GroupTable");
+			dataBase.deleteTable(LpmDataBase.GROUP_TABLE);
 			
 			for (String strGroupId : listGroupId) {
 				if(strGroupId != null && !strGroupId.isEmpty()){
@@ -2122,8 +2122,8 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			
 			// Types are persisted so that onCreate can restore them after a restart. The send and
 			// group methods reject requests while either value is 0.
-			LpmPreference.setInt(getApplicationContext(), "prefkey_push_type", nPushType);
-			LpmPreference.setInt(getApplicationContext(), "prefkey_data_type", nDataType);
+			LpmPreference.setInt(getApplicationContext(), LpmPreference.PREFKEY_PUSH_TYPE, nPushType);
+			LpmPreference.setInt(getApplicationContext(), LpmPreference.PREFKEY_DATA_TYPE, nDataType);
 			
 			pushType = nPushType;
 			dataType = nDataType;
@@ -2164,7 +2164,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			
 			onLppToken(bCreate, false, strLppToken);
 
-			LpmPreference.setString(getApplicationContext(), "prefkey_user_token_id", strLppToken);
+			LpmPreference.setString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, strLppToken);
 		}
 
 		
