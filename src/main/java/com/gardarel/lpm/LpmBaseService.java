@@ -61,12 +61,12 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 		protected LPP_TOKEN_RESULT doInBackground(Void... params) {
 			Logger.writeLog("[GetTokenTask] @@ doInBackground()", 1);
 			LPP_TOKEN_RESULT tokenInfo = null;
-			String storedString = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
+			String storedToken = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
 			String prefDeviceId = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_DEVICE_ID, ""); 
 			String deviceId = createDeviceId(getApplicationContext());
 			// A stored token is reused only when it is non-empty and was issued for the current
 			// device id. Any mismatch forces a new token from the LPC.
-			if(storedString.equals("") || TextUtils.isEmpty(prefDeviceId) || !prefDeviceId.equals(deviceId)) {
+			if(storedToken.equals("") || TextUtils.isEmpty(prefDeviceId) || !prefDeviceId.equals(deviceId)) {
 				// The current device id is saved before the remote call, so it is updated even
 				// when the token request fails or returns null. The stored token goes with it, so
 				// that a later request does not take it for the current device id's token.
@@ -82,7 +82,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			} else {
 				// Stored tokens are returned with create state 0, so onLppToken reports isCreated
 				// as false for them.
-				tokenInfo = new LPP_TOKEN_RESULT(0, 2, storedString); 
+				tokenInfo = new LPP_TOKEN_RESULT(0, 2, storedToken); 
 			}
 			return tokenInfo;
 		}
@@ -122,28 +122,28 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	/** mLppService : to send message
 	 */
 	protected static ILppMainService mLppService;
-	/** m_strServiceId : Service Id
+	/** serviceId : Service Id
 	 */	
 	private String serviceId;
-	/** m_strServicePassword : Service Password
+	/** servicePassword : Service Password
 	 */	
 	private String servicePassword;
-	/** m_strServerIp : Server IP address
+	/** serverIp : Server IP address
 	 */
 	private String serverIp;
-	/** m_nServerPort : Server Port
+	/** serverPort : Server Port
 	 */
 	private int serverPort;
-	/** m_strLoginTokenId : User Id
+	/** loginTokenId : User Id
 	 */
 	private String loginTokenId;
-	/** m_strFilePath : File path
+	/** filePath : File path
 	 */	
 	private String filePath;
-	/** m_iPushType : Push Type
+	/** pushType : Push Type
 	 */
 	private int pushType;
-	/** m_iDataType : Data Type
+	/** dataType : Data Type
 	 */	
 	private int dataType;
 	
@@ -1447,14 +1447,14 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			// The status is captured before stopLppService runs, because that call resets
 			// lpmStatus to idle. Read afterwards, it would never show a connected state and no
 			// reconnect would be scheduled.
-			int temp = lpmStatus;
+			int statusBeforeDrop = lpmStatus;
 			if (mLppService != null) {
 				stopLppService(false);
 				mLppService = null;
 			}
 		
 			// 연결 중에 끊어진 경우 지연 후 재연결을 시도한다.
-			if (temp == STATUS_CONNECTED && RECONNECT_DELAYS.length > reconnectAttempt) {
+			if (statusBeforeDrop == STATUS_CONNECTED && RECONNECT_DELAYS.length > reconnectAttempt) {
 				// Retries follow RECONNECT_DELAYS and run out after the fourth drop: 3 s, then 5
 				// s, 10 s and 30 s. A fifth drop schedules nothing until a start that returns 0
 				// resets reconnectAttempt to 0. Only a drop from the connected state (2) retries
@@ -1481,14 +1481,14 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			if(loginTokenId == null || loginTokenId.isEmpty()) {
 				lpmStatus = STATUS_IDLE;
 				Log.d("LightPushApp", "[LpmBaseService] m_strLoginTokenId null ");
-				String storedString = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
+				String storedToken = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_TOKEN_ID, "");
 				String prefDeviceId = LpmPreference.getString(getApplicationContext(), LpmPreference.PREFKEY_USER_DEVICE_ID, ""); 
 				String deviceId = createDeviceId(getApplicationContext());
 				
-				Log.d("LightPushApp","[LpmBaseService] lppToken : " + storedString);
+				Log.d("LightPushApp","[LpmBaseService] lppToken : " + storedToken);
 				Log.d("LightPushApp","[LpmBaseService] prefDeviceId : " + prefDeviceId);
 				
-				if(storedString.equals("") || !prefDeviceId.equals(deviceId)) {
+				if(storedToken.equals("") || !prefDeviceId.equals(deviceId)) {
 					
 					// The pending flag is consumed here so that one getLppToken call made during
 					// BIND_WAIT produces exactly one token request.
@@ -1502,7 +1502,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					
 					return;
 				} else {
-					loginTokenId = storedString;
+					loginTokenId = storedToken;
 				}
 				
 				
@@ -2229,18 +2229,18 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	 * always yields the same id, which the stored prefkey_user_device_id comparison relies on.
 	 */
 	private String createDeviceId(Context ctx) {
-		String serialId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-		TelephonyManager tmanager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-		String regId = tmanager.getDeviceId();
+		String androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+		TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+		String imei = telephonyManager.getDeviceId();
 	
-		if(serialId == null) {
+		if(androidId == null) {
 			Log.w("LightPushApp","[LpmBaseService] android id is null !!!");
-			serialId = "";
+			androidId = "";
 		}
 		
-		if(regId == null) {
+		if(imei == null) {
 			Log.w("LightPushApp","[LpmBaseService] imei is null !!!");
-			regId = "";
+			imei = "";
 		}
 		
 		String uuid = "";
@@ -2250,7 +2250,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			// example, with both strings "a" (hashCode 97 = 0x61) the UUID prints as
 			// 00000000-0000-0061-0000-006100000000. With dashes removed, that gives the
 			// 32-character id 00000000000000610000006100000000.
-			UUID deviceUuid = new UUID(serialId.hashCode(), ((long) regId.hashCode() << 32));
+			UUID deviceUuid = new UUID(androidId.hashCode(), ((long) imei.hashCode() << 32));
 			uuid = deviceUuid.toString().replaceAll("-", "");
 		} catch (Exception e) {
 		}

@@ -46,12 +46,12 @@ public class LpmRegister {
 		// determine if the LPPControlService is running
 		if (!isServiceRunning(appContext, "com.lpp.client.controlmanager")) {
 			// start the LPPControlService if it doesn't
-			final Intent LPI_Service_intent = new Intent();
-			LPI_Service_intent.setComponent(
+			final Intent serviceIntent = new Intent();
+			serviceIntent.setComponent(
 					new ComponentName(packageName, "com.lpp.client.controlmanager.LppControlService"));
 			// startService returns null when no matching service component exists.
-			if (appContext.startService(LPI_Service_intent) == null) {
-				Logger.writeLog("failed to start with " + LPI_Service_intent, 4);
+			if (appContext.startService(serviceIntent) == null) {
+				Logger.writeLog("failed to start with " + serviceIntent, 4);
 				return false;
 			}
 		}
@@ -63,10 +63,10 @@ public class LpmRegister {
 	 * Checks whether a service with the given class name is running.
 	 * 
 	 * @param appContext the context of the calling activity.
-	 * @param class_name name of the class.
+	 * @param className name of the class.
 	 * @return true if the service is running.
 	 */
-	private static boolean isServiceRunning(Context appContext, String class_name) {
+	private static boolean isServiceRunning(Context appContext, String className) {
     	// Stays false on any exception, so a failed lookup reads as not running.
     	boolean bRet = false;
     	try {
@@ -77,9 +77,9 @@ public class LpmRegister {
             Iterator<ActivityManager.RunningServiceInfo> iter = listService.iterator();
             while(iter.hasNext())
             {
-            	String service_name = iter.next().service.getClassName();
+            	String serviceName = iter.next().service.getClassName();
             	// Matches the exact class name and stops at the first hit.
-            	if(service_name.equals(class_name))
+            	if(serviceName.equals(className))
             	{
             		bRet = true;
             		break;
