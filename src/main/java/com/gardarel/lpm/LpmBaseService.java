@@ -472,8 +472,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			tokenRequestPending = true;
 			Log.d("LightPushApp","[LpmBaseService] current status is BIND_WAIT. so request token after LPC bounded");
 		} else {
-			GetTokenTask task = new GetTokenTask();
-			task.execute();
+			new GetTokenTask().execute();
 		}
 	}
 		
@@ -563,8 +562,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	}
 	
 	private boolean hasGroup(String groupId) {
-		LpmDataBase dataBase = LpmDataBase.getInstance(getApplicationContext());
-		return dataBase.selectGroup(groupId);
+		return LpmDataBase.getInstance(getApplicationContext()).selectGroup(groupId);
 	}
 	
 	/** sendText() : 텍스트 메시지 전송
@@ -958,8 +956,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 	
 	@Override
 	public List<String> getGroupList() {		
-		LpmDataBase dataBase = LpmDataBase.getInstance(getApplicationContext());
-		return dataBase.getGroupList();
+		return LpmDataBase.getInstance(getApplicationContext()).getGroupList();
 	}
 	
 	/** addGroup() : 전송 그룹 생성
@@ -1494,8 +1491,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 					// BIND_WAIT produces exactly one token request.
 					if(tokenRequestPending) {
 						tokenRequestPending = false;
-						GetTokenTask task = new GetTokenTask();
-						task.execute();
+						new GetTokenTask().execute();
 					} else {
 						Log.i("LightPushApp","[LpmBaseService] just return! caused by lppToken from stored value is empty.");
 					}
@@ -1873,8 +1869,7 @@ public abstract class LpmBaseService extends Service implements LpmError, LpmMes
 			Log.d("LightPushApp", "[LpmBaseService] Message ID : "+ strMessageId);
 
 			//Local Database 처리
-			LpmDataBase dataBase = LpmDataBase.getInstance(getApplicationContext());
-			dataBase.deleteGroup(strGroupId);
+			LpmDataBase.getInstance(getApplicationContext()).deleteGroup(strGroupId);
 			
 			onDeleteGroupNotify(getApplication(), strGroupId, strMessageId, 0);
 			

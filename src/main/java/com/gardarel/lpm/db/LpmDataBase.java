@@ -198,15 +198,13 @@ public class LpmDataBase {
 		
 		Log.d("LightPushApp", "[DB] insertGroup [s]");
 		
-		String encodeGroupId = String.valueOf(groupId);
-		
 		// Appending the null literal puts the SQL keyword NULL into the statement, so GroupName is
 		// stored empty. The two values follow the table's column order: GroupID, GroupName.
 		String sql = "insert into " + GROUP_TABLE
 			+ " values(?, "
 			+ null
 			+ ");";
-		database.execSQL(sql, new Object[]{encodeGroupId});
+		database.execSQL(sql, new Object[]{String.valueOf(groupId)});
 		
 		Log.d("LightPushApp", "[DB] sql : " + sql);
 		Log.d("LightPushApp", "[DB] insertGroup [e]");
