@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each job of the library as an app runs it: ExampleService is the app's service, bound to the
+ * The library as an app runs it: ExampleService is the app's service, bound to the
  * LPC replacement. A second client is a second device: its app's process has its own LPC, so
  * on() points the library's LPC binding at the device of the client that acts.
  */
@@ -149,7 +149,6 @@ public class LpmBaseServiceTest {
 		return file.getPath();
 	}
 	
-	// 1. Start
 	@Test
 	public void startRestoresTheTypesAndStartsTheSessionWithTheSavedToken() {
 		destroy(connect());
@@ -172,7 +171,6 @@ public class LpmBaseServiceTest {
 		assertEquals("onServerStatus 1000 -1", last(startService()));
 	}
 	
-	// 2. Token
 	@Test
 	public void tokenIsIssuedOnceForTheDeviceAndAPushedOneIsSaved() throws Exception {
 		newDevice();
@@ -191,7 +189,6 @@ public class LpmBaseServiceTest {
 		assertEquals("pushed", LpmPreference.getString(app, LpmPreference.PREFKEY_USER_TOKEN_ID));
 	}
 	
-	// 3. Register
 	@Test
 	public void registerConnectsAndSavesTheTokenAndTypes() {
 		ExampleService service = connect();
@@ -201,7 +198,6 @@ public class LpmBaseServiceTest {
 		assertEquals(token + "/2/3", saved());
 	}
 	
-	// 4. Unregister
 	@Test
 	public void unregisterStopsTheSessionAndADeleteClearsWhatWasSaved() throws Exception {
 		ExampleService service = connect();
@@ -224,7 +220,6 @@ public class LpmBaseServiceTest {
 		assertEquals("/0/0", saved());
 	}
 	
-	// 5. Status and versions
 	@Test
 	public void statusAndVersionsComeFromTheLpcWhileBound() {
 		ExampleService unbound = Robolectric.buildService(ExampleService.class).create().get();
@@ -240,7 +235,6 @@ public class LpmBaseServiceTest {
 		assertEquals(LppControlService.maxFileSize, service.getMaxFileSize());
 	}
 	
-	// 6. Push on/off
 	@Test
 	public void pushOffStopsMessagesUntilItIsOnAgain() {
 		ExampleService service = connect();
@@ -259,7 +253,6 @@ public class LpmBaseServiceTest {
 		assertEquals("heard", last(service, "onReceiveText")[6]);
 	}
 	
-	// 7. Send text to a user or a group
 	@Test
 	public void textReachesTheUserAndTheGroup() {
 		ExampleService sender = connect();
@@ -278,7 +271,6 @@ public class LpmBaseServiceTest {
 		assertEquals("onReceiveText true " + groupId + " " + id + " " + from + " " + to + " to all", last(receiver));
 	}
 	
-	// 8. Send a file
 	@Test
 	public void aFileIsNotifiedThenDownloadedOrCancelled() throws Exception {
 		ExampleService sender = connect();
@@ -308,7 +300,6 @@ public class LpmBaseServiceTest {
 		assertEquals("onDataDownloadFail 2 " + id + " 1102", last(receiver));
 	}
 	
-	// 9. Send mixed data
 	@Test
 	public void mixedDataIsNotifiedThenDownloaded() throws Exception {
 		ExampleService sender = connect();
@@ -328,7 +319,6 @@ public class LpmBaseServiceTest {
 		assertEquals("audio", new String(Files.readAllBytes(new File(copy).toPath())));
 	}
 	
-	// 10. Groups
 	@Test
 	public void groupChangesAreNotifiedAndTheLocalTableFollowsTheLpc() {
 		ExampleService member = connect();
@@ -358,7 +348,6 @@ public class LpmBaseServiceTest {
 		assertEquals(Collections.emptyList(), owner.getGroupList());
 	}
 	
-	// 11. Group members
 	@Test
 	public void groupMembersArriveAfterTheRequest() {
 		ExampleService member = connect();
@@ -400,7 +389,6 @@ public class LpmBaseServiceTest {
 		return shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
 	}
 	
-	// 12. Server status and reconnect
 	@Test
 	public void lpcStatusEventsAreMappedAndTheReconnectStateArmsTheHourlyAlarm() throws Exception {
 		ExampleService service = connect();
@@ -450,7 +438,6 @@ public class LpmBaseServiceTest {
 		assertEquals(null, nextAlarm());
 	}
 	
-	// 13. Network change
 	@Test
 	public void aNetworkComingUpStartsTheServiceOrReconnectsTheLpc() throws Exception {
 		ExampleService service = connect();
@@ -469,7 +456,6 @@ public class LpmBaseServiceTest {
 		assertEquals("onServerStatus 2 0", last(service));
 	}
 	
-	// 14. LpmRegister
 	@Test
 	public void registerTakesAContext() {
 		assertTrue(LpmRegister.register(app));
